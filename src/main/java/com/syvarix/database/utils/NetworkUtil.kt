@@ -1,0 +1,5 @@
+package com.syvarix.database.utils
+
+object NetworkUtil {
+
+}
