@@ -49,9 +49,10 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             chapterViewModel = ViewModelProvider(this).get(ChapterViewModel::class.java)
             chapterViewModel?.init()
             // Each emission is appended to the same list the adapter was built with, so a repeated
-            // emission adds its products again. The products field must be non-null.
+            // emission adds its products again. A null answer (the request failed) is skipped; the
+            // products field must be non-null.
             chapterViewModel?.chapterRepository?.observe(this, Observer { chapter ->
-
+                chapter ?: return@Observer
                 chapterArrayList.addAll(chapter.products!!)
                 chapterAdapter?.notifyDataSetChanged()
             }
@@ -83,7 +84,7 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             recyclerView?.itemAnimator = DefaultItemAnimator()
             recyclerView?.isNestedScrollingEnabled = true
             recyclerView?.showShimmerAdapter()
-            chapterAdapter?.setOnItemClick { chapter: Product ->
+            chapterAdapter?.onItemClick = { chapter: Product ->
                 if (InternetConnection.checkConnection(this@ChapterActivity)) {
                     val intent = Intent(this@ChapterActivity, TopicActivity::class.java)
                     intent.putExtra("unit_id", chapter.unitId)
@@ -163,7 +164,7 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        TODO("Not yet implemented")
+        return false
     }
 
     /**

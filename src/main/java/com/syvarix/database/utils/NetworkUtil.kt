@@ -1,5 +1,0 @@
-package com.syvarix.database.utils
-
-object NetworkUtil {
-
-}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest: carries nothing.
+package com.google.android.gms.ads
+
+class AdRequest private constructor() {
+
+    class Builder {
+        fun build() = AdRequest()
+    }
+}
