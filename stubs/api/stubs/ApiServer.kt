@@ -7,6 +7,7 @@ package stubs
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
@@ -26,25 +27,27 @@ class ApiServer(port: Int = 0) {
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port/"
 
-    init {
-        server.createContext("/") { exchange ->
-            val key = routes[exchange.requestURI.path]
-            if (key == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else {
-                val products = exchange.requestURI.rawQuery.orEmpty().split("&")
-                    .map { it.split("=", limit = 2) }
-                    .firstOrNull { it[0] == key && it.size == 2 }
-                    ?.let { data.getAsJsonObject(key).getAsJsonArray(URLDecoder.decode(it[1], "UTF-8")) }
-                val answer = JsonObject()
-                answer.add("products", products ?: JsonArray())
-                val body = answer.toString().toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-            }
-            exchange.close()
+    val handler = HttpHandler { exchange ->
+        val key = routes[exchange.requestURI.path]
+        if (key == null) {
+            exchange.sendResponseHeaders(404, -1)
+        } else {
+            val products = exchange.requestURI.rawQuery.orEmpty().split("&")
+                .map { it.split("=", limit = 2) }
+                .firstOrNull { it[0] == key && it.size == 2 }
+                ?.let { data.getAsJsonObject(key).getAsJsonArray(URLDecoder.decode(it[1], "UTF-8")) }
+            val answer = JsonObject()
+            answer.add("products", products ?: JsonArray())
+            val body = answer.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
         }
+        exchange.close()
+    }
+
+    init {
+        server.createContext("/", handler)
         server.start()
     }
 
