@@ -144,7 +144,7 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 val myIntent = Intent(Intent.ACTION_SEND)
                 myIntent.type = "text/plain"
                 val shareBody =
-                    "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.syvarix.database" + "\n\n"
+                    "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID + "\n\n"
                 val shareSub = resources.getString(R.string.app_name)
                 myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
                 myIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
