@@ -184,14 +184,14 @@ class ChapterActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     private fun sendEmail() {
         val email = "feedback@app.example"
-        val addressing = Intent(Intent.ACTION_SENDTO) // use ACTION_SENDTO for email-specific apps
-        addressing.data = Uri.parse("mailto:$email")
-        addressing.putExtra(Intent.EXTRA_SUBJECT, "Your Query...")
-        addressing.putExtra(Intent.EXTRA_TEXT, "My email's body")
+        val emailIntent = Intent(Intent.ACTION_SENDTO) // use ACTION_SENDTO for email-specific apps
+        emailIntent.data = Uri.parse("mailto:$email")
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Your Query...")
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "My email's body")
         try {
             startActivity(
                 Intent.createChooser(
-                    addressing,
+                    emailIntent,
                     "Send email using..."
                 )
             )
